@@ -1,0 +1,44 @@
+package kd.ebg.receipt.banks.czccb.dc.service.receipt;
+
+import java.time.LocalDate;
+
+import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
+
+/**
+ * Reads names built by BankReceiptFetchListImpl, split on "_". Field 1, the date, is never read.
+ */
+public class CzccbDcFileParser extends AbstractFileParser {
+    public CzccbDcFileParser() {
+    }
+
+    public String getAccNo() {
+        return this.getParsedString(0);
+    }
+
+    public LocalDate getDate() {
+        return LocalDate.now();
+    }
+
+    public String getReceiptNo() {
+        return this.getParsedString(2);
+    }
+
+    public String getAmount() {
+        return this.getParsedString(3);
+    }
+
+    /**
+     * Returns the D or C letter, not the 1 or 2 sent when downloading.
+     */
+    public String getCdFlag() {
+        return this.getParsedString(4);
+    }
+
+    public String getFileSplit() {
+        return "_";
+    }
+
+    public String getBankVersion() {
+        return "CZCCB_DC";
+    }
+}
