@@ -2,6 +2,7 @@
 // with the version's AbstractFileParser found through java.util.ServiceLoader.
 package kd.ebg.receipt.business.receipt.query;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.ServiceLoader;
@@ -17,7 +18,7 @@ public class FileReceiptImpl implements IBankService {
         for (DownloadListDetail file : files) {
             AbstractFileParser parser = findParser(bankVersion);
             parser.parse(file.getFileName());
-            receipts.add(new ReceiptInfo(parser.getAccNo(), parser.getReceiptNo(), parser.getAmount(), parser.getCdFlag()));
+            receipts.add(new ReceiptInfo(parser.getAccNo(), parser.getDate(), parser.getReceiptNo(), parser.getAmount(), parser.getCdFlag()));
         }
         return receipts;
     }
@@ -48,12 +49,14 @@ public class FileReceiptImpl implements IBankService {
 
     public static class ReceiptInfo {
         private final String accNo;
+        private final LocalDate date;
         private final String receiptNo;
         private final String amount;
         private final String cdFlag;
 
-        ReceiptInfo(String accNo, String receiptNo, String amount, String cdFlag) {
+        ReceiptInfo(String accNo, LocalDate date, String receiptNo, String amount, String cdFlag) {
             this.accNo = accNo;
+            this.date = date;
             this.receiptNo = receiptNo;
             this.amount = amount;
             this.cdFlag = cdFlag;
@@ -61,7 +64,7 @@ public class FileReceiptImpl implements IBankService {
 
         @Override
         public String toString() {
-            return "accNo=" + accNo + " receiptNo=" + receiptNo + " amount=" + amount + " cdFlag=" + cdFlag;
+            return "accNo=" + accNo + " date=" + date + " receiptNo=" + receiptNo + " amount=" + amount + " cdFlag=" + cdFlag;
         }
     }
 }

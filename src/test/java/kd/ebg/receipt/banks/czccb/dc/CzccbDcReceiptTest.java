@@ -118,7 +118,7 @@ class CzccbDcReceiptTest {
     void readsFilesBackIntoRecords() {
         DownloadListDetail file = new DownloadListDetail();
         file.setFileName(ACC + "_2026-12-01_F02_300.50_C_2.pdf");
-        assertEquals("[accNo=" + ACC + " receiptNo=F02 amount=300.50 cdFlag=C]",
+        assertEquals("[accNo=" + ACC + " date=2026-12-01 receiptNo=F02 amount=300.50 cdFlag=C]",
                 new FileReceiptImpl().parse("CZCCB_DC", Collections.singletonList(file)).toString());
     }
 

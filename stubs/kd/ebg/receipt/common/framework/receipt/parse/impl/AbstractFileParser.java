@@ -1,6 +1,7 @@
 // Stand-in for the receipt module's base of a receipt file name parser.
 package kd.ebg.receipt.common.framework.receipt.parse.impl;
 
+import java.time.LocalDate;
 import java.util.regex.Pattern;
 
 public abstract class AbstractFileParser {
@@ -16,6 +17,8 @@ public abstract class AbstractFileParser {
     }
 
     public abstract String getAccNo();
+
+    public abstract LocalDate getDate();
 
     public abstract String getReceiptNo();
 

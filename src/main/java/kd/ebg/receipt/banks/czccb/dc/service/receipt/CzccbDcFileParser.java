@@ -5,7 +5,7 @@ import java.time.LocalDate;
 import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
 
 /**
- * Reads names built by BankReceiptFetchListImpl, split on "_". Field 1, the date, is never read.
+ * Reads names built by BankReceiptFetchListImpl, split on "_". Field 1 is the transaction date, yyyy-MM-dd.
  */
 public class CzccbDcFileParser extends AbstractFileParser {
     public CzccbDcFileParser() {
@@ -16,7 +16,7 @@ public class CzccbDcFileParser extends AbstractFileParser {
     }
 
     public LocalDate getDate() {
-        return LocalDate.now();
+        return LocalDate.parse(this.getParsedString(1));
     }
 
     public String getReceiptNo() {
