@@ -48,8 +48,8 @@ public class DetailPage {
         int index = rspStr.indexOf("#");
         String body = rspStr.substring(index + 1, rspStr.length());
         try {
-            Element bankDate = JDomUtils.string2Root(body, "UTF-8");
-            Element opRep = bankDate.getChild("opRep");
+            Element bankData = JDomUtils.string2Root(body, "UTF-8");
+            Element opRep = bankData.getChild("opRep");
             Element opResult = opRep.getChild("opResult");
             String retCode = opResult.getChildTextTrim("retCode");
             boolean isSuccess = "000000".equalsIgnoreCase(retCode)?true:false;

@@ -23,9 +23,9 @@ public class HisDetailPacker {
      * the signature is added.
      */
     public String packDetail(BankDetailRequest rqst, String pageTag) throws EBServiceException {
-        BankAcnt backAcnt = rqst.getAcnt();
+        BankAcnt bankAcnt = rqst.getAcnt();
         String header = Packer.createHeadMessage("CBE010102");
-        String body = createBody(rqst, backAcnt.getAccNo(), pageTag);
+        String body = createBody(rqst, bankAcnt.getAccNo(), pageTag);
         String reqMsg = header + body;
         //拼装签名
         String signData = SignService.getSignData(reqMsg, "UTF-8");

@@ -54,8 +54,8 @@ public class HisDetailParser {
         String body = rspStr.substring(index + 1, rspStr.length());
         List<DetailInfo> detailInfos = new ArrayList<DetailInfo>(16);
         try {
-            Element bankDate = JDomUtils.string2Root(body, "UTF-8");
-            Element opRep = bankDate.getChild("opRep");
+            Element bankData = JDomUtils.string2Root(body, "UTF-8");
+            Element opRep = bankData.getChild("opRep");
             Element opResult = opRep.getChild("opResult");
             // If the list element is missing, a NullPointerException is thrown and reported as a
             // parse failure that includes the body.

@@ -46,12 +46,12 @@ public class Parser {
                 /**
                  * 1 根节点BankData
                  */
-                Element bankDate = JDomUtils.string2Root(body, "UTF-8");
+                Element bankData = JDomUtils.string2Root(body, "UTF-8");
 
                 /**
                  * 2 二级节点opRep
                  */
-                Element opRep = bankDate.getChild("opRep");
+                Element opRep = bankData.getChild("opRep");
 
                 /**
                  * 3 三级节点opResult
