@@ -35,10 +35,9 @@ public class CzCcbDcMetaDataImpl extends FBEMetaDataTemplate implements BankMeta
 
     @Override
     public void baseConfigInit() {
-        // GBK matches CzccbDcConstants.ENCODING, so change both together.
         setExchangeProtocol("TCP");
         setTimeOut(3);
-        setCharSet("GBK");
+        setCharSet(CzccbDcConstants.ENCODING);
     }
 
     @Override

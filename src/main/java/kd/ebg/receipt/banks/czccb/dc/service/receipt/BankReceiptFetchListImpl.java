@@ -1,6 +1,7 @@
 package kd.ebg.receipt.banks.czccb.dc.service.receipt;
 
 import static kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants.RECEIPTSEPERATOR;
+import static kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants.VERSION_ID;
 
 import java.io.File;
 import java.time.LocalDate;
@@ -62,7 +63,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
         String accNo = request.getAccNo();
         LocalDate transDate = request.getTransDate();
         String transDateStr = LocalDateUtil.formatDate(request.getTransDate());
-        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate("CZCCB_DC", accNo, LocalDateUtil.formatDate(transDate));
+        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate(VERSION_ID, accNo, LocalDateUtil.formatDate(transDate));
         List<DownloadListDetail> result = new ArrayList(16);
         List<DetailInfo> detailInfos =  DetailImpl.queryReceiptList( accNo,  transDate);
 

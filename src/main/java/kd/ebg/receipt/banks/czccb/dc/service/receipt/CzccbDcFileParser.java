@@ -1,5 +1,8 @@
 package kd.ebg.receipt.banks.czccb.dc.service.receipt;
 
+import static kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants.RECEIPTSEPERATOR;
+import static kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants.VERSION_ID;
+
 import java.time.LocalDate;
 
 import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
@@ -35,10 +38,10 @@ public class CzccbDcFileParser extends AbstractFileParser {
     }
 
     public String getFileSplit() {
-        return "_";
+        return RECEIPTSEPERATOR;
     }
 
     public String getBankVersion() {
-        return "CZCCB_DC";
+        return VERSION_ID;
     }
 }

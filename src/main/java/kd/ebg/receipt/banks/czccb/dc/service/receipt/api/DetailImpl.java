@@ -8,6 +8,7 @@ import java.util.Objects;
 import kd.bos.dataentity.resource.ResManager;
 import kd.ebg.egf.common.framework.bank.info.BankHeader;
 import kd.ebg.egf.common.model.bank.BankAcnt;
+import kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants;
 import kd.ebg.receipt.banks.czccb.dc.service.receipt.util.HisDetailPacker;
 import kd.ebg.receipt.banks.czccb.dc.service.receipt.util.HisDetailParser;
 import kd.ebg.receipt.business.detail.atomic.AbstractDetailImpl;
@@ -79,7 +80,7 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail {
 
     @Override
     public String getBizCode() {
-        return "CBE010102";
+        return CzccbDcConstants.CBE010102;
     }
 
     @Override

@@ -9,7 +9,7 @@ import kd.ebg.egf.common.utils.xml.JDomUtils;
 import org.jdom2.Element;
 
 public class DetailPage {
-    static int PAGE_SIZE = 50;
+    public static final int PAGE_SIZE = 50;
 
     public DetailPage() {
     }
@@ -27,8 +27,7 @@ public class DetailPage {
      */
     public String getNextPageTag(String rspStr, String pageTag) throws EBServiceException {
 
-        // The tag is a start position, not a page number: "1" becomes "51". It has to match the
-        // turnPageShowNum of 50 sent by HisDetailPacker.
+        // The tag is a start position, not a page number: "1" becomes "51".
         return String.valueOf(Integer.parseInt(pageTag) + PAGE_SIZE);
     }
 

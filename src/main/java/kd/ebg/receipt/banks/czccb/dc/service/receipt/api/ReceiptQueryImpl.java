@@ -3,6 +3,7 @@ package kd.ebg.receipt.banks.czccb.dc.service.receipt.api;
 import kd.ebg.egf.common.context.EBContext;
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.log.EBGLogger;
+import kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants;
 import kd.ebg.receipt.banks.czccb.dc.service.receipt.util.Packer;
 import kd.ebg.receipt.banks.czccb.dc.service.receipt.util.RequestPacker;
 import kd.ebg.receipt.banks.czccb.dc.service.receipt.util.ResponseParser;
@@ -21,7 +22,7 @@ public class ReceiptQueryImpl extends AbstractBankReceiptImpl implements IBankRe
 
     @Override
     public String getBizCode() {
-        return "CBE030108";
+        return CzccbDcConstants.CBE030108;
     }
 
     @Override
@@ -38,7 +39,7 @@ public class ReceiptQueryImpl extends AbstractBankReceiptImpl implements IBankRe
         String transferFlowNo = RequestContextUtils.getRunningParam("transferFlowNo");
         String seqNo = RequestContextUtils.getRunningParam("seqNo");
         String body = RequestPacker.receiptPackerBody(accNo, loanFlag, transferFlowNo, seqNo);
-        String header = RequestPacker.createHeadMessage("CBE030108");
+        String header = RequestPacker.createHeadMessage(CzccbDcConstants.CBE030108);
         //拼装签名
         String reqMsg = header + body;
         String signData = SignService.getSignData(reqMsg, "UTF-8");

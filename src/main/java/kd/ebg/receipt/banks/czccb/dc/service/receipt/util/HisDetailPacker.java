@@ -10,6 +10,8 @@ import kd.ebg.egf.common.exception.EBExceiptionUtil;
 import kd.ebg.egf.common.exception.EBServiceException;
 import kd.ebg.egf.common.model.bank.BankAcnt;
 import kd.ebg.egf.common.utils.datetime.DateTimeUtils;
+import kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants;
+import kd.ebg.receipt.banks.czccb.dc.service.receipt.api.DetailPage;
 import kd.ebg.receipt.banks.czccb.dc.service.receipt.api.SignService;
 import kd.ebg.receipt.business.detail.bank.BankDetailRequest;
 import kd.ebg.receipt.common.framework.frame.EBGLogger;
@@ -24,7 +26,7 @@ public class HisDetailPacker {
      */
     public String packDetail(BankDetailRequest rqst, String pageTag) throws EBServiceException {
         BankAcnt bankAcnt = rqst.getAcnt();
-        String header = Packer.createHeadMessage("CBE010102");
+        String header = Packer.createHeadMessage(CzccbDcConstants.CBE010102);
         String body = createBody(rqst, bankAcnt.getAccNo(), pageTag);
         String reqMsg = header + body;
         //拼装签名
@@ -48,10 +50,9 @@ public class HisDetailPacker {
             sbBody.append("<ReqParam>");
 
             sbBody.append("<accountNo>").append(accountNo).append("</accountNo>");
-            // pageTag is a 1-based start position that moves in steps of 50, so it has to match
-            // turnPageShowNum.
+            // pageTag is a 1-based start position that moves in steps of PAGE_SIZE.
             sbBody.append("<turnPageBeginPosTemp>").append(pageTag).append("</turnPageBeginPosTemp>");
-            sbBody.append("<turnPageShowNum>").append("50").append("</turnPageShowNum>");
+            sbBody.append("<turnPageShowNum>").append(DetailPage.PAGE_SIZE).append("</turnPageShowNum>");
             //起始日期
             LocalDate localDate = rqst.getStartDate();
             ZoneId zone = ZoneId.systemDefault();

@@ -7,6 +7,7 @@ import java.util.Date;
 import kd.ebg.egf.common.context.RequestContextUtils;
 import kd.ebg.egf.common.exception.EBServiceException;
 import kd.ebg.egf.common.log.EBGLogger;
+import kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants;
 
 /**
  * 打包工具
@@ -54,7 +55,7 @@ public class Packer {
         try {
             // The length is counted in GBK bytes, even though the body declares UTF-8. If encoding
             // fails, the length stays 0 and "00000" is sent.
-            length = reqMsg.getBytes("GBK").length;
+            length = reqMsg.getBytes(CzccbDcConstants.ENCODING).length;
         } catch (Exception e) {
             logger.error(e.toString());
         }
