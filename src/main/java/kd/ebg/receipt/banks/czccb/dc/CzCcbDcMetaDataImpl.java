@@ -42,19 +42,19 @@ public class CzCcbDcMetaDataImpl extends FBEMetaDataTemplate implements BankMeta
 
     @Override
     public void metaDataInit() {
-        setBankName(ResManager.loadKDString("沧州银行", "CzCcbDcMetaDataImpl_0", "ebg-receipt-banks-czccb-dc", new Object[0]));
+        setBankName(ResManager.loadKDString("沧州银行", "CzCcbDcMetaDataImpl_0", "ebg-receipt-banks-czccb-dc"));
         setBankVersionID(CzccbDcConstants.VERSION_ID);
         setBankShortName("CZCCB");
         setBankVersionName(CzccbDcConstants.VERSION_NAME);
-        setDescription(ResManager.loadKDString("沧州银行","CzCcbDcMetaDataImpl_0", "ebg-receipt-banks-czccb-dc", new Object[0]));
-        setKeyNames(Lists.newArrayList(ResManager.loadKDString("沧州银行","CzCcbDcMetaDataImpl_0", "ebg-receipt-banks-czccb-dc", new Object[0])));
+        setDescription(ResManager.loadKDString("沧州银行","CzCcbDcMetaDataImpl_0", "ebg-receipt-banks-czccb-dc"));
+        setKeyNames(Lists.newArrayList(ResManager.loadKDString("沧州银行","CzCcbDcMetaDataImpl_0", "ebg-receipt-banks-czccb-dc")));
     }
     @Override
     public List<BankLoginConfig> getBankLoginConfig() {
         // Both port entries are converted to integers by set2IntegerPort. signProtocol is the only
         // entry with a non-empty default, HTTP.
-        return Lists.newArrayList(BankLoginConfigUtil.getBankLoginConfig("ip", ResManager.loadKDString("河北银行直连系统'的IP", "CzCcbDcMetaDataImpl_1", "ebg-receipt-banks-czccb-dc", new Object[0]),"", false, false)
-                ,BankLoginConfigUtil.getBankLoginConfig("exchangePort", ResManager.loadKDString("河北银行直连系统服务端口号", "CzCcbDcMetaDataImpl_2", "ebg-receipt-banks-czccb-dc", new Object[0]),"", false, false).set2IntegerPort()
+        return Lists.newArrayList(BankLoginConfigUtil.getBankLoginConfig("ip", ResManager.loadKDString("河北银行直连系统'的IP", "CzCcbDcMetaDataImpl_1", "ebg-receipt-banks-czccb-dc"),"", false, false)
+                ,BankLoginConfigUtil.getBankLoginConfig("exchangePort", ResManager.loadKDString("河北银行直连系统服务端口号", "CzCcbDcMetaDataImpl_2", "ebg-receipt-banks-czccb-dc"),"", false, false).set2IntegerPort()
                 ,BankLoginConfigUtil.getMlBankLoginConfig("customerId", new MultiLangEnumBridge("企业客户号", "CzCcbDcMetaDataImpl_5", "ebg-receipt-banks-czccb-dc"), "", false, false)
                 ,BankLoginConfigUtil.getMlBankLoginConfig("user_id", new MultiLangEnumBridge("企业用户编号", "CzCcbDcMetaDataImpl_6", "ebg-receipt-banks-czccb-dc"), "", false, false)
                 ,BankLoginConfigUtil.getMlBankLoginConfig("certType", new MultiLangEnumBridge("企业证件类型", "CzCcbDcMetaDataImpl_7", "ebg-receipt-banks-czccb-dc"), "", false, false)

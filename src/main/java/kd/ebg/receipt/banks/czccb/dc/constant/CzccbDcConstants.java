@@ -11,7 +11,7 @@ public interface CzccbDcConstants {
     String CBE030108="CBE030108";
 
     String VERSION_ID = "CZCCB_DC";
-    String VERSION_NAME = ResManager.loadKDString("沧州银行直连版", "CzccbDcConstants_0", "ebg-receipt-banks-czccb-dc", new Object[0]);
+    String VERSION_NAME = ResManager.loadKDString("沧州银行直连版", "CzccbDcConstants_0", "ebg-receipt-banks-czccb-dc");
     String RECEIPTSEPERATOR = "_";
     String SEPARATOR="|";
     String ENCODING="GBK";

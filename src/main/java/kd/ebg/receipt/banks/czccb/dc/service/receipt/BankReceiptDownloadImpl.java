@@ -38,7 +38,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
         for (DownloadListDetail listed : request.getDownloadList()) {
             File file = new File(bakFilePath, listed.getFileLink());
             if (!file.isFile()) {
-                throw new ReceiptException(String.format(ResManager.loadKDString("回单文件不存在：%s", "BankReceiptDownloadImpl_1", "ebg-receipt-banks-czccb-dc", new Object[0]), file.getPath()));
+                throw new ReceiptException(String.format(ResManager.loadKDString("回单文件不存在：%s", "BankReceiptDownloadImpl_1", "ebg-receipt-banks-czccb-dc"), file.getPath()));
             }
             DownloadListDetail downloaded = new DownloadListDetail();
             downloaded.setFileName(listed.getFileName());
@@ -57,7 +57,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     }
 
     public String getBizDesc() {
-        return ResManager.loadKDString("下载沧州银行直联版回单文件。", "BankReceiptDownloadImpl_2", "ebg-receipt-banks-czccb-dc", new Object[0]);
+        return ResManager.loadKDString("下载沧州银行直联版回单文件。", "BankReceiptDownloadImpl_2", "ebg-receipt-banks-czccb-dc");
     }
 
     public boolean isBreak() {

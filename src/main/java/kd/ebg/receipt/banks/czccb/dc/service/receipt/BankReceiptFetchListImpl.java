@@ -34,9 +34,6 @@ import kd.ebg.receipt.common.utils.FileCommonUtils;
 public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl implements IBankReceiptHandle {
     private static EBGLogger log = EBGLogger.getInstance().getLogger(BankReceiptFetchListImpl.class);
 
-    public BankReceiptFetchListImpl() {
-    }
-
     /**
      * Only tasks whose status is PROCESSING are handled. A null request or a null status is
      * rejected.
@@ -49,11 +46,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
             if (status == null) {
                 return false;
             } else {
-                if (status != TaskStatus.PROCESSING.getId()) {
-                    return false;
-                } else {
-                    return true;
-                }
+                return status == TaskStatus.PROCESSING.getId();
             }
         }
     }
@@ -62,9 +55,9 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
         String accNo = request.getAccNo();
         LocalDate transDate = request.getTransDate();
-        String transDateStr = LocalDateUtil.formatDate(request.getTransDate());
-        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate(VERSION_ID, accNo, LocalDateUtil.formatDate(transDate));
-        List<DownloadListDetail> result = new ArrayList(16);
+        String transDateStr = LocalDateUtil.formatDate(transDate);
+        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate(VERSION_ID, accNo, transDateStr);
+        List<DownloadListDetail> result = new ArrayList<>(16);
         List<DetailInfo> detailInfos =  DetailImpl.queryReceiptList( accNo,  transDate);
 
         for(DetailInfo detailInfo:detailInfos){
@@ -119,7 +112,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
 
         // A day with no receipts is reported as an error, not as an empty success.
         if (result.size() == 0) {
-            throw new ReceiptException(ResManager.loadKDString("本次任务获取的回单文件列表为空。", "BankReceiptFetchListImpl_1", "ebg-receipt-banks-czccb-dc", new Object[0]));
+            throw new ReceiptException(ResManager.loadKDString("本次任务获取的回单文件列表为空。", "BankReceiptFetchListImpl_1", "ebg-receipt-banks-czccb-dc"));
         } else {
             return BankReceiptHandleResponseEB.success(result);
         }
@@ -135,7 +128,7 @@ public class BankReceiptFetchListImpl extends AbstractBankReceiptHandleImpl impl
     }
 
     public String getBizDesc() {
-        return ResManager.loadKDString("获取沧州银行直联版回单文件列表。", "BankReceiptFetchListImpl_2", "ebg-receipt-banks-czccb-dc", new Object[0]);
+        return ResManager.loadKDString("获取沧州银行直联版回单文件列表。", "BankReceiptFetchListImpl_2", "ebg-receipt-banks-czccb-dc");
     }
 
     public boolean isBreak() {

@@ -11,9 +11,6 @@ import kd.ebg.receipt.common.framework.receipt.parse.impl.AbstractFileParser;
  * Reads names built by BankReceiptFetchListImpl, split on "_". Field 1 is the transaction date, yyyy-MM-dd.
  */
 public class CzccbDcFileParser extends AbstractFileParser {
-    public CzccbDcFileParser() {
-    }
-
     public String getAccNo() {
         return this.getParsedString(0);
     }

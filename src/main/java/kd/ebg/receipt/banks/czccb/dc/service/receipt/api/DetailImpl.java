@@ -95,8 +95,7 @@ public class DetailImpl extends AbstractDetailImpl implements IHisDetail {
     public String pack(BankDetailRequest bankDetailRequest) {
         // The current page tag becomes the start position of the request.
         String pageTag = getCurrentPage();
-        String rqstStr = hisDetailPacker.packDetail(bankDetailRequest, pageTag);
-        return rqstStr;
+        return hisDetailPacker.packDetail(bankDetailRequest, pageTag);
     }
 
     /**

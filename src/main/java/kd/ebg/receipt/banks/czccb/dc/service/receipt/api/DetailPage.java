@@ -11,9 +11,6 @@ import org.jdom2.Element;
 public class DetailPage {
     public static final int PAGE_SIZE = 50;
 
-    public DetailPage() {
-    }
-
     public String getFirstPageTag() throws EBServiceException {
         return "1";
     }
@@ -51,7 +48,7 @@ public class DetailPage {
             Element opRep = bankData.getChild("opRep");
             Element opResult = opRep.getChild("opResult");
             String retCode = opResult.getChildTextTrim("retCode");
-            boolean isSuccess = "000000".equalsIgnoreCase(retCode)?true:false;
+            boolean isSuccess = "000000".equalsIgnoreCase(retCode);
             /**
              * 非000000表示已经结束，这种情况下默认判断为最后一页。
              */
@@ -64,7 +61,7 @@ public class DetailPage {
 
             // Paging ends once the start position reaches the total given by the bank. A missing
             // or non-numeric total lands in the catch and is raised as a service exception.
-            return Integer.parseInt(pageTag) >= Integer.parseInt(turnPageTotalNum)?true:false;
+            return Integer.parseInt(pageTag) >= Integer.parseInt(turnPageTotalNum);
 
         } catch (Exception e) {
             throw EBExceiptionUtil.serviceException(ResManager.loadKDString("判断页数失败", "DetailPage_1", "ebg-receipt-banks-czccb-dc"), e);

@@ -62,7 +62,6 @@ public class HisDetailPacker {
 
             //截止日期
             localDate = rqst.getEndDate();
-            zone = ZoneId.systemDefault();
             instant = localDate.atStartOfDay().atZone(zone).toInstant();
             date = Date.from(instant);
             sbBody.append("<endDate>").append(DateTimeUtils.format(date, "yyyyMMdd")).append("</endDate>");

@@ -15,9 +15,6 @@ import kd.ebg.receipt.common.model.DetailInfo;
 import org.jdom2.Element;
 
 public class HisDetailParser {
-    public HisDetailParser() {
-    }
-
     /**
      * 解析对账单(包体+交易结果)
      *
@@ -61,9 +58,8 @@ public class HisDetailParser {
             // parse failure that includes the body.
             Element list = opResult.getChild("list");
             List<Element> rows = list.getChildren();
-            DetailInfo detailInfo = null;
             for (Element row : rows) {
-                detailInfo = new DetailInfo();
+                DetailInfo detailInfo = new DetailInfo();
                 String loanFlag = row.getChildText("loanFlag");
                 String transferSum = row.getChildText("transferSum");
                 String transferFlowNo = row.getChildText("transferFlowNo");

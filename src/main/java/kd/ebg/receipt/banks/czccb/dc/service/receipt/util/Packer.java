@@ -62,7 +62,6 @@ public class Packer {
         // The length is padded to 5 digits, so 123 becomes "00123". Values of 100000 or more print
         // 6 digits and break the fixed width.
         DecimalFormat df = new DecimalFormat("00000");
-        String strLen = df.format(length);
-        return strLen;
+        return df.format(length);
     }
 }

@@ -27,7 +27,7 @@ public class Parser {
         EBGLogger logger = EBGLogger.getInstance().getLogger(Parser.class);
 
         for(int i=0; i<str.length; i++){
-            logger.info("str["+String.valueOf(i)+"]："+str[i]);
+            logger.info("str["+i+"]："+str[i]);
         }
         // A "CCCCCC" code carries its message in the second header field. If that field is
         // missing, an index error is thrown and reported as a parse failure.

@@ -31,8 +31,7 @@ public class RequestPacker {
         JDomUtils.addChild(reqParam, "loanFlag", loanFlag);
         JDomUtils.addChild(reqParam, "reference", transferFlowNo);
         JDomUtils.addChild(reqParam, "seqNo", seqNo);
-        String body = JDomUtils.doc2StrUTF8(new Document(bankData));
-        return body;
+        return JDomUtils.doc2StrUTF8(new Document(bankData));
     }
 
     public static String createHeadMessage(String serviceId) throws EBServiceException {

@@ -21,8 +21,6 @@ public class ResponseParser {
         Element opResult = JDomUtils.getUnNullChildElement(opRep, "opResult");
         Element list = JDomUtils.getUnNullChildElement(opResult, "list");
         Element row = JDomUtils.getUnNullChildElement(list, "row");
-        String pdfStrBase64 = JDomUtils.getUnNullChildText(row, "pdfStrBase64");
-
-        return pdfStrBase64;
+        return JDomUtils.getUnNullChildText(row, "pdfStrBase64");
     }
 }
