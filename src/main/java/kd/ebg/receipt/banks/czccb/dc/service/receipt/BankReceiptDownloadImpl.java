@@ -1,5 +1,7 @@
 package kd.ebg.receipt.banks.czccb.dc.service.receipt;
 
+import static kd.ebg.receipt.banks.czccb.dc.constant.CzccbDcConstants.VERSION_ID;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +35,7 @@ public class BankReceiptDownloadImpl extends AbstractBankReceiptHandleImpl imple
     }
 
     public BankReceiptHandleResponseEB doBiz(BankReceiptHandleRequest request) {
-        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate("CZCCB_DC", request.getAccNo(), LocalDateUtil.formatDate(request.getTransDate()));
+        String bakFilePath = FileStorageUtil.getFileBakPathByAccNoAndDate(VERSION_ID, request.getAccNo(), LocalDateUtil.formatDate(request.getTransDate()));
         List<DownloadListDetail> result = new ArrayList<>(16);
         for (DownloadListDetail listed : request.getDownloadList()) {
             File file = new File(bakFilePath, listed.getFileLink());
